@@ -710,7 +710,7 @@ public class main extends Activity implements B4AActivity{
         _refreshphotos();
         mostCurrent._panel2.setVisible(false);
         mostCurrent._panel1.setVisible(true);
-        mostCurrent._hsv1._jumptoitem(mostCurrent._hsv1._getsize());
+        mostCurrent._hsv1._jumptoitem(mostCurrent._hsv1._getsize() - 1);
         return "";
     }
 
@@ -1379,7 +1379,7 @@ public class main extends Activity implements B4AActivity{
                 _currentfile = BA.NumberToString(i) + ".jpg";
                 if (File.Exists(File.getDirDefaultExternal(), _currentfile)) {
                     httpjob._multipartfiledata attachment = new httpjob._multipartfiledata();
-                    attachment.ContentType = "sound/mp3";
+                    attachment.ContentType = "image/jpeg";
                     attachment.Dir = File.getDirDefaultExternal();
                     attachment.FileName = _currentfile;
                     message._attachments.Add(attachment);

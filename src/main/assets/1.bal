@@ -1,0 +1,1 @@
+# layout "1": holds no view

@@ -1,0 +1,28 @@
+// Stand-in for the runtime's List.
+package anywheresoftware.b4a.objects.collections;
+
+import java.util.ArrayList;
+
+public class List {
+    private ArrayList<Object> list;
+
+    public void Initialize() {
+        list = new ArrayList<>();
+    }
+
+    public void Clear() {
+        list.clear();
+    }
+
+    public void Add(Object item) {
+        list.add(item);
+    }
+
+    public Object Get(int index) {
+        return list.get(index);
+    }
+
+    public int getSize() {
+        return list.size();
+    }
+}
