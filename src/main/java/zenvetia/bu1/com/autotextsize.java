@@ -1,6 +1,7 @@
 package zenvetia.bu1.com;
 
 import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -42,12 +43,13 @@ public class autotextsize {
         int width = _base.getWidth(), height = _base.getHeight();
         if (width <= 0 || height <= 0)
             return;
+        TextPaint paint = new TextPaint(_label.getPaint());
+        CharSequence text = _label.getText();
         float low = 1, high = height;
         while (high - low > 0.5f) {
             float size = (low + high) / 2;
-            _label.getPaint().setTextSize(size);
-            CharSequence text = _label.getText();
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), _label.getPaint(), width).build();
+            paint.setTextSize(size);
+            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).build();
             if (layout.getHeight() <= height)
                 low = size;
             else
