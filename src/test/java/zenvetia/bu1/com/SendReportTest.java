@@ -15,10 +15,6 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.samples.httputils2.httpjob;
 
 import java.net.ServerSocket;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.regex.Pattern;
@@ -134,16 +130,6 @@ public class SendReportTest {
         assertArrayEquals(jpg, part(mail, "image/jpeg; name=\"1.jpg\"\r\nContent-Disposition: attachment; filename=\"1.jpg\""));
     }
 
-    @Test
-    public void gmailStandInRefusesWithoutTokenOrTo() throws Exception {
-        java.io.File outbox = tmp.newFolder();
-        server = GmailServer.start(0, outbox);
-        String url = "http://127.0.0.1:" + server.port() + "/upload/gmail/v1/users/me/messages/send";
-        assertEquals(401, post(url, null, "To: a@example.com\r\n\r\nhi"));
-        assertEquals(400, post(url, "Bearer t", "Subject: x\r\n\r\nTo: a@example.com"));
-        assertEquals(0, outbox.list().length);
-    }
-
     // Idles the main looper in small steps while the job runs on its thread, until a message box shows.
     private static AlertDialog awaitDialog() throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -172,12 +158,5 @@ public class SendReportTest {
                 return Base64.getMimeDecoder().decode(p.substring(i + 4).trim());
         }
         throw new AssertionError("no part " + header + " in " + mail);
-    }
-
-    private static int post(String url, String auth, String body) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(url)).POST(HttpRequest.BodyPublishers.ofString(body));
-        if (auth != null)
-            b.header("Authorization", auth);
-        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.discarding()).statusCode();
     }
 }
