@@ -1,3 +1,5 @@
+// Stand-in for the Google sign-in (OAuth 2) class module: no browser step, no Google; every request
+// is granted with a token made here, raised as <event>_accesstokenavailable(true, token).
 package zenvetia.bu1.com;
 
 import anywheresoftware.b4a.BA;
@@ -5,8 +7,6 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 
 import java.util.UUID;
 
-// Stand-in for the Google sign-in (OAuth 2) class module: no browser step, no Google; every request
-// is granted with a token made here, raised as <event>_accesstokenavailable(true, token).
 public class googleoauth2 {
     private BA ba;
     private Class<?> target;

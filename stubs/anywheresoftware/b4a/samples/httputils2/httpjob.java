@@ -1,3 +1,6 @@
+// Stand-in for the HttpUtils2 library's job class: one POST of a string with the JDK's HttpClient,
+// then the event "jobdone" with the job. The system property httpjob.redirect ("fromPrefix=toPrefix")
+// replaces the start of a URL, so that an address written in the code can reach a server on this machine.
 package anywheresoftware.b4a.samples.httputils2;
 
 import anywheresoftware.b4a.BA;
@@ -10,9 +13,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-// Stand-in for the HttpUtils2 library's job class: one POST of a string with the JDK's HttpClient,
-// then the event "jobdone" with the job. The system property httpjob.redirect ("fromPrefix=toPrefix")
-// replaces the start of a URL, so that an address written in the code can reach a server on this machine.
 public class httpjob {
     public boolean _success;
     private BA ba;

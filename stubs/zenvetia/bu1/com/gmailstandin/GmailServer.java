@@ -1,3 +1,7 @@
+// Stand-in for Gmail's "send message" upload address (POST /upload/gmail/v1/users/me/messages/send),
+// on this machine's loopback: it takes a message/rfc822 body, refuses it without a bearer token (401)
+// or without a To header (400), else stores it in its outbox folder as <id>.eml and answers {"id":"<id>"}.
+// Run: java -cp target/classes zenvetia.bu1.com.gmailstandin.GmailServer <port> <outbox folder>
 package zenvetia.bu1.com.gmailstandin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,10 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.UUID;
 
-// Stand-in for Gmail's "send message" upload address (POST /upload/gmail/v1/users/me/messages/send),
-// on this machine's loopback: it takes a message/rfc822 body, refuses it without a bearer token (401)
-// or without a To header (400), else stores it in its outbox folder as <id>.eml and answers {"id":"<id>"}.
-// Run: java zenvetia.bu1.com.gmailstandin.GmailServer <port> <outbox folder>
 public class GmailServer {
     static final String PATH = "/upload/gmail/v1/users/me/messages/send";
     private final HttpServer server;
