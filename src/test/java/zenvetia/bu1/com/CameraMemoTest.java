@@ -7,9 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvetia.bu1.com.Host.assertIcon;
+import static zenvetia.bu1.com.Host.shown;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +18,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Before;
@@ -58,10 +57,6 @@ public class CameraMemoTest {
     private static void tap(View v) {
         v.performClick();
         Host.idle(500);
-    }
-
-    private static boolean shown(ViewWrapper<?> w) {
-        return w.getObject().getVisibility() == View.VISIBLE;
     }
 
     private View tile(int i) {
@@ -188,8 +183,7 @@ public class CameraMemoTest {
         assertFalse(main._recording);
         assertEquals(0, main._recordbuttonstate);
         assertTrue(wav("memo.wav").capacity() > 44);
-        int want = Common.LoadBitmap(File.getDirAssets(), "playactiv.png").getObject().getPixel(0, 0);
-        assertEquals(want, ((BitmapDrawable) m._button3.getObject().getCompoundDrawables()[0]).getBitmap().getPixel(1, 1));
+        assertIcon("playactiv.png", m._button3);
     }
 
     @Test

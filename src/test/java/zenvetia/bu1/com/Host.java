@@ -1,13 +1,20 @@
 package zenvetia.bu1.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+import de.donmanfred.IconButtonWrapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +59,16 @@ public class Host {
         for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
             cb.surfaceCreated(sv.getHolder());
         idle(100);
+    }
+
+    static boolean shown(ViewWrapper<?> w) {
+        return w.getObject().getVisibility() == View.VISIBLE;
+    }
+
+    /** The button's icon has the colour of the asset (each placeholder is one colour). */
+    static void assertIcon(String asset, IconButtonWrapper b) throws Exception {
+        int want = Common.LoadBitmap(File.getDirAssets(), asset).getObject().getPixel(0, 0);
+        assertEquals(asset, want, ((BitmapDrawable) b.getObject().getCompoundDrawables()[0]).getBitmap().getPixel(1, 1));
     }
 
     private static SurfaceView find(View v) {

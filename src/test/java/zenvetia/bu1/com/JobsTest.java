@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvetia.bu1.com.Host.assertIcon;
+import static zenvetia.bu1.com.Host.shown;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import de.donmanfred.IconButtonWrapper;
@@ -43,15 +43,6 @@ public class JobsTest {
     private static void tap(ViewWrapper<?> w) {
         w.getObject().performClick();
         Host.idle(500);
-    }
-
-    private static boolean shown(ViewWrapper<?> w) {
-        return w.getObject().getVisibility() == View.VISIBLE;
-    }
-
-    private static void assertIcon(String asset, IconButtonWrapper b) throws Exception {
-        int want = Common.LoadBitmap(File.getDirAssets(), asset).getObject().getPixel(0, 0);
-        assertEquals(asset, want, ((BitmapDrawable) b.getObject().getCompoundDrawables()[0]).getBitmap().getPixel(1, 1));
     }
 
     private static String text(int line, String file) throws Exception {
