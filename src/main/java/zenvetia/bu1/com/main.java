@@ -78,6 +78,7 @@ public class main extends Activity implements B4AActivity{
     public static Timer _splashshowtimer = null;
     public static Timer _splashfinaltimer = null;
     public static int _recordbuttonstate = 0;
+    public static boolean _recordbuttonpressed = false;
     public static String _languagecode = "";
     public static int _selectedphoto = 0;
     public static int _picturewidth = 0;
@@ -731,7 +732,9 @@ public class main extends Activity implements B4AActivity{
                 }
             }
             Common.Log(BA.NumberToString(_picturewidth) + " " + BA.NumberToString(_pictureheight));
-            mostCurrent._camera._setpicturesize(_picturewidth, _pictureheight);
+            if (_picturewidth > 0) {
+                mostCurrent._camera._setpicturesize(_picturewidth, _pictureheight);
+            }
             mostCurrent._camera._commitparameters();
             mostCurrent._camera._configurepreview();
             mostCurrent._camera._startpreview();
@@ -1368,7 +1371,7 @@ public class main extends Activity implements B4AActivity{
         new httpjob._multipartfiledata();
         if (File.Exists(File.getDirDefaultExternal(), "recording.wav")) {
             httpjob._multipartfiledata attachment = new httpjob._multipartfiledata();
-            attachment.ContentType = "sound/mp3";
+            attachment.ContentType = "audio/wav";
             attachment.Dir = File.getDirDefaultExternal();
             attachment.FileName = "recording.wav";
             message._attachments.Add(attachment);
@@ -1556,6 +1559,12 @@ public class main extends Activity implements B4AActivity{
                     case 3:
                         state = 4;
                         Common.Log("Error accessing account.");
+                        ConcreteViewWrapper view = new ConcreteViewWrapper();
+                        BA.IterableList views = main.mostCurrent._panel1.GetAllViewsRecursive();
+                        for (int i = 0; i < views.getSize(); i++) {
+                            view.setObject((View) views.Get(i));
+                            view.setEnabled(true);
+                        }
                         return;
                     case 4:
                         state = 5;
@@ -1659,6 +1668,7 @@ public class main extends Activity implements B4AActivity{
                         return;
                     case 0:
                         state = 1;
+                        main._recordbuttonpressed = false;
                         continue;
                     case 1:
                         state = 4;
@@ -1701,6 +1711,7 @@ public class main extends Activity implements B4AActivity{
                         return;
                     case 0:
                         state = 1;
+                        main._recordbuttonpressed = true;
                         main.mostCurrent._beeper.Beep();
                         Phone.PhoneVibrate.Vibrate(main.processBA, 50L);
                         Common.Sleep(main.mostCurrent.activityBA, this, 300);
@@ -1711,7 +1722,7 @@ public class main extends Activity implements B4AActivity{
                         continue;
                     case 1:
                         state = 6;
-                        if (main._recordbuttonstate == 0) {
+                        if (main._recordbuttonstate == 0 && main._recordbuttonpressed) {
                             state = 3;
                         }
                         continue;
@@ -1721,7 +1732,9 @@ public class main extends Activity implements B4AActivity{
                         continue;
                     case 6:
                         state = -1;
-                        main._recordbuttonstate = 1;
+                        if (main._recordbuttonpressed) {
+                            main._recordbuttonstate = 1;
+                        }
                         continue;
                     default:
                         continue;

@@ -54,6 +54,19 @@ public class CameraMemoTest {
         dir = File.getDirDefaultExternal();
     }
 
+    // A microphone that gives a buffer every 5 ms, so that the recording thread doesn't flood the looper.
+    private static void slowMicrophone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            public int readInByteArray(byte[] b, int offset, int length, boolean blocking) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                }
+                return length;
+            }
+        });
+    }
+
     private static void tap(View v) {
         v.performClick();
         Host.idle(500);
@@ -160,15 +173,7 @@ public class CameraMemoTest {
         main._recordingfile = "memo.wav";
         List<byte[]> tones = new ArrayList<>();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> tones.add(data));
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            public int readInByteArray(byte[] b, int offset, int length, boolean blocking) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                }
-                return length;
-            }
-        });
+        slowMicrophone();
         tap(m._button4.getObject());
         View button7 = m._button7.getObject();
         button7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -184,6 +189,25 @@ public class CameraMemoTest {
         assertEquals(0, main._recordbuttonstate);
         assertTrue(wav("memo.wav").capacity() > 44);
         assertIcon("playactiv.png", m._button3);
+    }
+
+    @Test
+    public void aShortTapOnButton7RecordsNothingAndTheNextHoldRecords() throws Exception {
+        main._recordingfile = "memo.wav";
+        slowMicrophone();
+        tap(m._button4.getObject());
+        View button7 = m._button7.getObject();
+        button7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.idle(100);
+        button7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idle(500);
+        assertFalse(main._recording);
+        button7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Host.idle(400);
+        assertTrue(main._recording);
+        button7.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        Host.idle(500);
+        assertFalse(main._recording);
     }
 
     @Test

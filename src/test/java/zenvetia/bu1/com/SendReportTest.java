@@ -56,6 +56,8 @@ public class SendReportTest {
         byte[] jpg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         java.io.File photo = new java.io.File(File.getDirDefaultExternal(), "0.jpg");
         Files.write(photo.toPath(), jpg);
+        byte[] memo = {'R', 'I', 'F', 'F'};
+        Files.write(new java.io.File(File.getDirDefaultExternal(), "recording.wav").toPath(), memo);
         main._photocount = 1;
         m._button5.getObject().performClick();
         AlertDialog d = awaitDialog();
@@ -69,6 +71,7 @@ public class SendReportTest {
         String text = new String(part(mail, "text/plain"), UTF_8);
         assertTrue(text, text.contains("Hall 3") && text.contains("Pallet fell"));
         assertArrayEquals(jpg, part(mail, "Content-Type: image/jpeg; name=\"0.jpg\""));
+        assertArrayEquals(memo, part(mail, "Content-Type: audio/wav; name=\"recording.wav\""));
         assertFalse(photo.exists());
         assertTrue(m.isFinishing());
         assertEquals(main._senttitle + "\n" + main._senthint, shadowOf(d).getMessage().toString());
@@ -101,6 +104,26 @@ public class SendReportTest {
     }
 
     @Test
+    public void tokenFailureEnablesViewsAgain() throws Exception {
+        main m = Host.start();
+        main._sentto = "safety@example.com";
+        main._googleauth = new googleoauth2() {
+            @Override
+            public String _requestaccesstoken() {
+                main.processBA.raiseEventFromDifferentThread(this, null, 0, "oauth2_accesstokenavailable", false,
+                        new Object[]{Boolean.FALSE, ""});
+                return "";
+            }
+        };
+        m._button5.getObject().performClick();
+        Host.idle(100);
+        BA.IterableList views = m._panel1.GetAllViewsRecursive();
+        for (int i = 0; i < views.getSize(); i++)
+            assertTrue(((View) views.Get(i)).isEnabled());
+        assertFalse(m.isFinishing());
+    }
+
+    @Test
     public void messageEncodesSubjectAndAttachments() throws Exception {
         java.io.File dir = tmp.newFolder();
         byte[] wav = new byte[3000];
@@ -116,7 +139,7 @@ public class SendReportTest {
         mc._cclist.Add("");
         mc._subject = "Beinahunfall – Straße";
         mc._body = "Öl auf dem Boden, 5 €";
-        mc._attachments.Add(file(dir, "memo.wav", "sound/mp3"));
+        mc._attachments.Add(file(dir, "memo.wav", "audio/wav"));
         mc._attachments.Add(file(dir, "1.jpg", "image/jpeg"));
         String mail = mc._buildmessage();
 
@@ -126,7 +149,7 @@ public class SendReportTest {
         assertEquals(mc._subject, new String(Base64.getDecoder().decode(word), UTF_8));
         assertTrue(mail.contains("MIME-Version: 1.0\r\nContent-Type: multipart/mixed; boundary="));
         assertEquals(mc._body, new String(part(mail, "text/plain; charset=UTF-8"), UTF_8));
-        assertArrayEquals(wav, part(mail, "sound/mp3; name=\"memo.wav\"\r\nContent-Disposition: attachment; filename=\"memo.wav\""));
+        assertArrayEquals(wav, part(mail, "audio/wav; name=\"memo.wav\"\r\nContent-Disposition: attachment; filename=\"memo.wav\""));
         assertArrayEquals(jpg, part(mail, "image/jpeg; name=\"1.jpg\"\r\nContent-Disposition: attachment; filename=\"1.jpg\""));
     }
 
