@@ -700,7 +700,6 @@ public class main extends Activity implements B4AActivity{
         String fileName = _currentfile;
         String dir = File.getDirDefaultExternal();
         mostCurrent._camera._savepicturetofile(_data, dir, fileName);
-        new Phone();
         IntentWrapper intent = new IntentWrapper();
         intent.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                 "file://" + File.Combine(dir, fileName));
@@ -1215,7 +1214,6 @@ public class main extends Activity implements B4AActivity{
     }
 
     public static String _loadoptions() throws Exception {
-        new List();
         List settings = File.ReadList(File.getDirDefaultExternal(), "option.cvs.txt");
         _optionsheader = BA.ObjectToString(settings.Get(0));
         _languagecode = BA.ObjectToString(settings.Get(1));
@@ -1367,8 +1365,6 @@ public class main extends Activity implements B4AActivity{
         }
         message._body = _locationlabel + ": " + mostCurrent._edittext2.getText() + ""
                 + mostCurrent._edittext1.getText();
-        new httpjob._multipartfiledata().ContentType = "image/jpeg";
-        new httpjob._multipartfiledata();
         if (File.Exists(File.getDirDefaultExternal(), "recording.wav")) {
             httpjob._multipartfiledata attachment = new httpjob._multipartfiledata();
             attachment.ContentType = "audio/wav";
@@ -1438,7 +1434,7 @@ public class main extends Activity implements B4AActivity{
         raf.WriteShort((short) channels, raf.CurrentPosition);
         raf.WriteInt(_samplerate, raf.CurrentPosition);
         raf.WriteInt((int) (_samplerate * channels * _bitspersample / 8.0), raf.CurrentPosition);
-        raf.WriteShort((short) (int) (channels * _bitspersample / 8.0), raf.CurrentPosition);
+        raf.WriteShort((short) (channels * _bitspersample / 8.0), raf.CurrentPosition);
         raf.WriteShort((short) _bitspersample, raf.CurrentPosition);
         raf.WriteBytes("data".getBytes("ASCII"), 0, 4, raf.CurrentPosition);
         raf.WriteInt(0, raf.CurrentPosition);
@@ -1467,7 +1463,6 @@ public class main extends Activity implements B4AActivity{
         if (_languagecode.equals("4")) {
             _currentfile = "texth.cvs.txt";
         }
-        new List();
         List texts = File.ReadList(File.getDirAssets(), _currentfile);
         _locationlabel = BA.ObjectToString(texts.Get(0));
         _textlabel = BA.ObjectToString(texts.Get(1));
