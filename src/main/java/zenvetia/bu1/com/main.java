@@ -1513,9 +1513,9 @@ public class main extends Activity implements B4AActivity{
     }
 
     public static class ResumableSub_Send extends BA.ResumableSub {
-        BA.IterableList group29;
-        int groupLen29;
-        int index29;
+        BA.IterableList panelViews;
+        int panelViewCount;
+        int panelViewIndex;
         boolean _success = false;
         String _token = "";
         httpjob _j = null;
@@ -1613,16 +1613,16 @@ public class main extends Activity implements B4AActivity{
                         // re-enable the views that were disabled before sending
                         state = 13;
                         _v = new ConcreteViewWrapper();
-                        group29 = main.mostCurrent._panel1.GetAllViewsRecursive();
-                        index29 = 0;
-                        groupLen29 = group29.getSize();
+                        panelViews = main.mostCurrent._panel1.GetAllViewsRecursive();
+                        panelViewIndex = 0;
+                        panelViewCount = panelViews.getSize();
                         state = 17;
                         continue;
                     case 17:
                         state = 13;
-                        if (index29 < groupLen29) {
+                        if (panelViewIndex < panelViewCount) {
                             state = 12;
-                            _v.setObject((View) group29.Get(index29));
+                            _v.setObject((View) panelViews.Get(panelViewIndex));
                         }
                         continue;
                     case 12:
@@ -1631,7 +1631,7 @@ public class main extends Activity implements B4AActivity{
                         continue;
                     case 18:
                         state = 17;
-                        index29++;
+                        panelViewIndex++;
                         continue;
                     case 13:
                         state = 14;
