@@ -27,8 +27,10 @@ public class horizontalcustomlistview {
     public String _designercreateview(PanelWrapper base) {
         sv = new HorizontalScrollView(ba.context);
         row = new LinearLayout(ba.context);
-        sv.addView(row, new ViewGroup.LayoutParams(-2, -1));
-        base.getObject().addView(sv, new ViewGroup.LayoutParams(-1, -1));
+        sv.addView(row,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        base.getObject().addView(sv,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 
@@ -36,7 +38,7 @@ public class horizontalcustomlistview {
         final int index = values.size();
         values.add(value);
         item.getObject().setOnClickListener(v -> ba.raiseEvent(this, eventName + "_itemclick", index, value));
-        row.addView(item.getObject(), new LinearLayout.LayoutParams(width, -1));
+        row.addView(item.getObject(), new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 

@@ -25,7 +25,8 @@ public class autotextsize {
         _base = _panel;
         _label = new TextView(ba.context);
         _label.setGravity(Gravity.CENTER);
-        _base.getObject().addView(_label, new ViewGroup.LayoutParams(-1, -1));
+        _base.getObject().addView(_label,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         _base.getObject().addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (r - l != or - ol || b - t != ob - ot)
                 _fit();

@@ -82,7 +82,8 @@ public class cameraexclass {
             public void surfaceDestroyed(SurfaceHolder holder) {
             }
         });
-        panel.addView(surface, new ViewGroup.LayoutParams(-1, -1));
+        panel.addView(surface,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 
