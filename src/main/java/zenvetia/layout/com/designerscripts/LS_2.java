@@ -18,21 +18,21 @@ public class LS_2 {
         LayoutBuilder.setScaleRate(0.3);
         LayoutBuilder.scaleAll(views);
 
-        views.get("panel1").vw.setWidth((int) (1 * width));
-        views.get("panel1").vw.setHeight((int) (1 * height));
-        views.get("panel1").vw.setTop((int) ((0) + (0)));
-        views.get("panel1").vw.setLeft((int) ((0) + (0)));
+        views.get("panel1").vw.setWidth(1 * width);
+        views.get("panel1").vw.setHeight(1 * height);
+        views.get("panel1").vw.setTop((0) + (0));
+        views.get("panel1").vw.setLeft((0) + (0));
 
-        views.get("iv1").vw.setWidth((int) (1 * width));
+        views.get("iv1").vw.setWidth(1 * width);
         views.get("iv1").vw.setHeight((int) (0.24 * height));
-        views.get("iv1").vw.setTop((int) ((0) + (0)));
-        views.get("iv1").vw.setLeft((int) ((0) + (0)));
+        views.get("iv1").vw.setTop((0) + (0));
+        views.get("iv1").vw.setLeft((0) + (0));
 
         views.get("imageview21").vw.setWidth((int) (0.3 * width));
         views.get("imageview21").vw.setHeight((int) (0.03 * height));
         // Bottom-aligns this view with iv1. It needs iv1 and this view's own height to be set
         // first. With height 1000: 0 + 240 - 30 = 210.
-        views.get("imageview21").vw.setTop((int) (views.get("iv1").vw.getTop() + views.get("iv1").vw.getHeight() - views.get("imageview21").vw.getHeight()));
+        views.get("imageview21").vw.setTop(views.get("iv1").vw.getTop() + views.get("iv1").vw.getHeight() - views.get("imageview21").vw.getHeight());
         views.get("imageview21").vw.setLeft((int) ((0.4 * width) + (0)));
 
         // Width and height both come from the screen height, so the view stays square whatever the
@@ -43,27 +43,27 @@ public class LS_2 {
         // Right-aligned with a 1% margin: the right edge is at 0.99*width.
         views.get("iv2").vw.setLeft((int) (0.99 * width - views.get("iv2").vw.getWidth()));
 
-        views.get("button1").vw.setWidth((int) (1 * width));
+        views.get("button1").vw.setWidth(1 * width);
         views.get("button1").vw.setHeight((int) (0.11 * height));
-        views.get("button1").vw.setLeft((int) ((0) + (0)));
+        views.get("button1").vw.setLeft((0) + (0));
         // Starts the vertical stack of button1, hsv1, button2, the button3 and button4 row, and
         // button5, with a 0.005*height gap between each. With height 1000 the tops are 245, 360,
         // 645, 760 and 875, and button5 ends at 985, inside the screen.
         views.get("button1").vw.setTop((int) (views.get("iv1").vw.getTop() + views.get("iv1").vw.getHeight() + 0.005 * height));
 
-        views.get("hsv1").vw.setWidth((int) (1 * width));
+        views.get("hsv1").vw.setWidth(1 * width);
         views.get("hsv1").vw.setHeight((int) (0.28 * height));
         views.get("hsv1").vw.setTop((int) (views.get("button1").vw.getTop() + views.get("button1").vw.getHeight() + 0.005 * height));
-        views.get("hsv1").vw.setLeft((int) ((0) + (0)));
+        views.get("hsv1").vw.setLeft((0) + (0));
 
-        views.get("button2").vw.setWidth((int) (1 * width));
+        views.get("button2").vw.setWidth(1 * width);
         views.get("button2").vw.setHeight((int) (0.11 * height));
-        views.get("button2").vw.setLeft((int) ((0) + (0)));
+        views.get("button2").vw.setLeft((0) + (0));
         views.get("button2").vw.setTop((int) (views.get("hsv1").vw.getTop() + views.get("hsv1").vw.getHeight() + 0.005 * height));
 
         views.get("button3").vw.setWidth((int) (0.5 * width));
         views.get("button3").vw.setHeight((int) (0.11 * height));
-        views.get("button3").vw.setLeft((int) ((0) + (0)));
+        views.get("button3").vw.setLeft((0) + (0));
         views.get("button3").vw.setTop((int) (views.get("button2").vw.getTop() + views.get("button2").vw.getHeight() + 0.005 * height));
 
         views.get("button4").vw.setWidth((int) (0.5 * width));
@@ -71,24 +71,24 @@ public class LS_2 {
         // Placed directly right of button3 so the two halves share a row. Each width is truncated
         // separately, so an odd width such as 1081 gives 540 + 540 and leaves 1 pixel free at the
         // right.
-        views.get("button4").vw.setLeft((int) (views.get("button3").vw.getLeft() + views.get("button3").vw.getWidth() + 0));
+        views.get("button4").vw.setLeft(views.get("button3").vw.getLeft() + views.get("button3").vw.getWidth() + 0);
         views.get("button4").vw.setTop((int) (views.get("button2").vw.getTop() + views.get("button2").vw.getHeight() + 0.005 * height));
 
-        views.get("button5").vw.setWidth((int) (1 * width));
+        views.get("button5").vw.setWidth(1 * width);
         views.get("button5").vw.setHeight((int) (0.11 * height));
-        views.get("button5").vw.setLeft((int) ((0) + (0)));
+        views.get("button5").vw.setLeft((0) + (0));
         // Reads button4's top, which equals button3's top, so it stacks under that shared row.
         views.get("button5").vw.setTop((int) (views.get("button4").vw.getTop() + views.get("button4").vw.getHeight() + 0.005 * height));
 
-        views.get("panel2").vw.setHeight((int) (1 * height));
-        views.get("panel2").vw.setWidth((int) (1 * width));
-        views.get("panel2").vw.setLeft((int) ((0) + (0)));
-        views.get("panel2").vw.setTop((int) ((0) + (0)));
+        views.get("panel2").vw.setHeight(1 * height);
+        views.get("panel2").vw.setWidth(1 * width);
+        views.get("panel2").vw.setLeft((0) + (0));
+        views.get("panel2").vw.setTop((0) + (0));
 
-        views.get("panel3").vw.setHeight((int) (1 * height));
-        views.get("panel3").vw.setWidth((int) (1 * width));
-        views.get("panel3").vw.setLeft((int) ((0) + (0)));
-        views.get("panel3").vw.setTop((int) ((0) + (0)));
+        views.get("panel3").vw.setHeight(1 * height);
+        views.get("panel3").vw.setWidth(1 * width);
+        views.get("panel3").vw.setLeft((0) + (0));
+        views.get("panel3").vw.setTop((0) + (0));
 
         views.get("button6").vw.setWidth((int) (0.15 * height));
         views.get("button6").vw.setHeight((int) (0.15 * height));
@@ -96,15 +96,15 @@ public class LS_2 {
         views.get("button6").vw.setTop((int) (0.95 * height - views.get("button6").vw.getHeight()));
         views.get("button6").vw.setLeft((int) ((0.415 * width) + (0)));
 
-        views.get("panel4").vw.setWidth((int) (1 * width));
-        views.get("panel4").vw.setHeight((int) (1 * height));
-        views.get("panel4").vw.setTop((int) ((0) + (0)));
-        views.get("panel4").vw.setLeft((int) ((0) + (0)));
+        views.get("panel4").vw.setWidth(1 * width);
+        views.get("panel4").vw.setHeight(1 * height);
+        views.get("panel4").vw.setTop((0) + (0));
+        views.get("panel4").vw.setLeft((0) + (0));
 
-        views.get("autotextsize1").vw.setWidth((int) (1 * width));
+        views.get("autotextsize1").vw.setWidth(1 * width);
         views.get("autotextsize1").vw.setHeight((int) (0.1 * height));
-        views.get("autotextsize1").vw.setTop((int) ((0) + (0)));
-        views.get("autotextsize1").vw.setLeft((int) ((0) + (0)));
+        views.get("autotextsize1").vw.setTop((0) + (0));
+        views.get("autotextsize1").vw.setLeft((0) + (0));
 
         views.get("imageview1").vw.setWidth((int) (0.1 * height));
         views.get("imageview1").vw.setHeight((int) (0.1 * height));
@@ -116,21 +116,21 @@ public class LS_2 {
         views.get("imageview14").vw.setLeft((int) (0.9 * width - views.get("imageview14").vw.getWidth()));
         views.get("imageview14").vw.setTop((int) ((0.11 * height) + (0)));
 
-        views.get("edittext2").vw.setWidth((int) (1 * width));
+        views.get("edittext2").vw.setWidth(1 * width);
         views.get("edittext2").vw.setHeight((int) (0.78 * height));
-        views.get("edittext2").vw.setLeft((int) ((0) + (0)));
+        views.get("edittext2").vw.setLeft((0) + (0));
         // Bottom-aligned: with height 1000 the top is 1000 - 780 = 220.
-        views.get("edittext2").vw.setTop((int) (1 * height - views.get("edittext2").vw.getHeight()));
+        views.get("edittext2").vw.setTop(1 * height - views.get("edittext2").vw.getHeight());
 
-        views.get("panel5").vw.setWidth((int) (1 * width));
-        views.get("panel5").vw.setHeight((int) (1 * height));
-        views.get("panel5").vw.setTop((int) ((0) + (0)));
-        views.get("panel5").vw.setLeft((int) ((0) + (0)));
+        views.get("panel5").vw.setWidth(1 * width);
+        views.get("panel5").vw.setHeight(1 * height);
+        views.get("panel5").vw.setTop((0) + (0));
+        views.get("panel5").vw.setLeft((0) + (0));
 
-        views.get("imageview2").vw.setWidth((int) (1 * width));
-        views.get("imageview2").vw.setHeight((int) (1 * height));
-        views.get("imageview2").vw.setTop((int) ((0) + (0)));
-        views.get("imageview2").vw.setLeft((int) ((0) + (0)));
+        views.get("imageview2").vw.setWidth(1 * width);
+        views.get("imageview2").vw.setHeight(1 * height);
+        views.get("imageview2").vw.setTop((0) + (0));
+        views.get("imageview2").vw.setLeft((0) + (0));
 
         views.get("imageview3").vw.setWidth((int) (0.12 * height));
         views.get("imageview3").vw.setHeight((int) (0.12 * height));
@@ -143,20 +143,20 @@ public class LS_2 {
         views.get("imageview4").vw.setLeft((int) (0.9 * width - views.get("imageview4").vw.getWidth()));
         views.get("imageview4").vw.setTop((int) (1 * height - 0.1 * width - views.get("imageview4").vw.getHeight()));
 
-        views.get("panel6").vw.setWidth((int) (1 * width));
-        views.get("panel6").vw.setHeight((int) (1 * height));
-        views.get("panel6").vw.setTop((int) ((0) + (0)));
-        views.get("panel6").vw.setLeft((int) ((0) + (0)));
+        views.get("panel6").vw.setWidth(1 * width);
+        views.get("panel6").vw.setHeight(1 * height);
+        views.get("panel6").vw.setTop((0) + (0));
+        views.get("panel6").vw.setLeft((0) + (0));
 
-        views.get("autotextsize2").vw.setWidth((int) (1 * width));
+        views.get("autotextsize2").vw.setWidth(1 * width);
         views.get("autotextsize2").vw.setHeight((int) (0.1 * height));
-        views.get("autotextsize2").vw.setTop((int) ((0) + (0)));
-        views.get("autotextsize2").vw.setLeft((int) ((0) + (0)));
+        views.get("autotextsize2").vw.setTop((0) + (0));
+        views.get("autotextsize2").vw.setLeft((0) + (0));
 
-        views.get("edittext1").vw.setWidth((int) (1 * width));
+        views.get("edittext1").vw.setWidth(1 * width);
         views.get("edittext1").vw.setHeight((int) (0.78 * height));
-        views.get("edittext1").vw.setLeft((int) ((0) + (0)));
-        views.get("edittext1").vw.setTop((int) (1 * height - views.get("edittext1").vw.getHeight()));
+        views.get("edittext1").vw.setLeft((0) + (0));
+        views.get("edittext1").vw.setTop(1 * height - views.get("edittext1").vw.getHeight());
 
         views.get("imageview5").vw.setWidth((int) (0.1 * height));
         views.get("imageview5").vw.setHeight((int) (0.1 * height));
@@ -168,15 +168,15 @@ public class LS_2 {
         views.get("imageview6").vw.setLeft((int) (0.9 * width - views.get("imageview6").vw.getWidth()));
         views.get("imageview6").vw.setTop((int) ((0.11 * height) + (0)));
 
-        views.get("panel7").vw.setWidth((int) (1 * width));
-        views.get("panel7").vw.setHeight((int) (1 * height));
-        views.get("panel7").vw.setTop((int) ((0) + (0)));
-        views.get("panel7").vw.setLeft((int) ((0) + (0)));
+        views.get("panel7").vw.setWidth(1 * width);
+        views.get("panel7").vw.setHeight(1 * height);
+        views.get("panel7").vw.setTop((0) + (0));
+        views.get("panel7").vw.setLeft((0) + (0));
 
-        views.get("autotextsize3").vw.setWidth((int) (1 * width));
+        views.get("autotextsize3").vw.setWidth(1 * width);
         views.get("autotextsize3").vw.setHeight((int) (0.1 * height));
-        views.get("autotextsize3").vw.setTop((int) ((0) + (0)));
-        views.get("autotextsize3").vw.setLeft((int) ((0) + (0)));
+        views.get("autotextsize3").vw.setTop((0) + (0));
+        views.get("autotextsize3").vw.setLeft((0) + (0));
 
         // A square sized from width, with its bottom edge at 0.9*height.
         views.get("button7").vw.setWidth((int) (0.4 * width));
@@ -200,15 +200,15 @@ public class LS_2 {
         views.get("autotextsize4").vw.setLeft((int) ((0.05 * width) + (0)));
         views.get("autotextsize4").vw.setTop((int) (views.get("autotextsize3").vw.getTop() + views.get("autotextsize3").vw.getHeight() + 0.02 * height));
 
-        views.get("panel8").vw.setWidth((int) (1 * width));
-        views.get("panel8").vw.setHeight((int) (1 * height));
-        views.get("panel8").vw.setTop((int) ((0) + (0)));
-        views.get("panel8").vw.setLeft((int) ((0) + (0)));
+        views.get("panel8").vw.setWidth(1 * width);
+        views.get("panel8").vw.setHeight(1 * height);
+        views.get("panel8").vw.setTop((0) + (0));
+        views.get("panel8").vw.setLeft((0) + (0));
 
-        views.get("autotextsize5").vw.setWidth((int) (1 * width));
+        views.get("autotextsize5").vw.setWidth(1 * width);
         views.get("autotextsize5").vw.setHeight((int) (0.1 * height));
-        views.get("autotextsize5").vw.setTop((int) ((0) + (0)));
-        views.get("autotextsize5").vw.setLeft((int) ((0) + (0)));
+        views.get("autotextsize5").vw.setTop((0) + (0));
+        views.get("autotextsize5").vw.setLeft((0) + (0));
 
         views.get("imageview7").vw.setWidth((int) (0.1 * height));
         views.get("imageview7").vw.setHeight((int) (0.1 * height));
@@ -232,7 +232,7 @@ public class LS_2 {
         views.get("panel9").vw.setLeft((int) ((0.01 * width) + (0)));
         views.get("panel9").vw.setTop((int) (views.get("autotextsize5").vw.getTop() + views.get("autotextsize5").vw.getHeight() + 0.01 * height));
 
-        views.get("autotextsize6").vw.setHeight((int) (views.get("panel9").vw.getHeight()/3));
+        views.get("autotextsize6").vw.setHeight(views.get("panel9").vw.getHeight()/3);
         views.get("autotextsize6").vw.setWidth((int) (views.get("panel9").vw.getWidth() - (0.05 * width)));
         // The top and left here are not offset by panel9's position. They also mix width and
         // height, so the margins change with the screen's aspect ratio.
@@ -244,22 +244,22 @@ public class LS_2 {
         // 1000: (980 - 200) / 4 = 195, the lefts are 25, 270, 515 and 760, and the last image ends
         // at 955.
         views.get("imageview10").vw.setWidth((int) ((views.get("panel9").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview10").vw.setHeight((int) (views.get("panel9").vw.getHeight()/2));
+        views.get("imageview10").vw.setHeight(views.get("panel9").vw.getHeight()/2);
         views.get("imageview10").vw.setLeft((int) ((0.025 * width) + (0)));
         views.get("imageview10").vw.setTop((int) (views.get("autotextsize6").vw.getTop() + views.get("autotextsize6").vw.getHeight() + 0.01*height));
 
         views.get("imageview11").vw.setWidth((int) ((views.get("panel9").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview11").vw.setHeight((int) (views.get("panel9").vw.getHeight()/2));
+        views.get("imageview11").vw.setHeight(views.get("panel9").vw.getHeight()/2);
         views.get("imageview11").vw.setLeft((int) (views.get("imageview10").vw.getLeft() + views.get("imageview10").vw.getWidth() + 0.05*width));
         views.get("imageview11").vw.setTop((int) (views.get("autotextsize6").vw.getTop() + views.get("autotextsize6").vw.getHeight() + 0.01*height));
 
         views.get("imageview12").vw.setWidth((int) ((views.get("panel9").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview12").vw.setHeight((int) (views.get("panel9").vw.getHeight()/2));
+        views.get("imageview12").vw.setHeight(views.get("panel9").vw.getHeight()/2);
         views.get("imageview12").vw.setLeft((int) (views.get("imageview11").vw.getLeft() + views.get("imageview11").vw.getWidth() + 0.05*width));
         views.get("imageview12").vw.setTop((int) (views.get("autotextsize6").vw.getTop() + views.get("autotextsize6").vw.getHeight() + 0.01*height));
 
         views.get("imageview13").vw.setWidth((int) ((views.get("panel9").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview13").vw.setHeight((int) (views.get("panel9").vw.getHeight()/2));
+        views.get("imageview13").vw.setHeight(views.get("panel9").vw.getHeight()/2);
         views.get("imageview13").vw.setLeft((int) (views.get("imageview12").vw.getLeft() + views.get("imageview12").vw.getWidth() + 0.05*width));
         views.get("imageview13").vw.setTop((int) (views.get("autotextsize6").vw.getTop() + views.get("autotextsize6").vw.getHeight() + 0.01*height));
 
@@ -268,28 +268,28 @@ public class LS_2 {
         views.get("panel10").vw.setLeft((int) ((0.01 * width) + (0)));
         views.get("panel10").vw.setTop((int) (views.get("panel9").vw.getTop() + views.get("panel9").vw.getHeight() + 0.01 * height));
 
-        views.get("autotextsize7").vw.setHeight((int) (views.get("panel10").vw.getHeight()/3));
+        views.get("autotextsize7").vw.setHeight(views.get("panel10").vw.getHeight()/3);
         views.get("autotextsize7").vw.setWidth((int) (views.get("panel10").vw.getWidth() - (0.05 * width)));
         views.get("autotextsize7").vw.setTop((int) ((0.02 * width) + (0)));
         views.get("autotextsize7").vw.setLeft((int) ((0.01 * height) + (0)));
 
         views.get("imageview15").vw.setWidth((int) ((views.get("panel10").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview15").vw.setHeight((int) (views.get("panel10").vw.getHeight()/2));
+        views.get("imageview15").vw.setHeight(views.get("panel10").vw.getHeight()/2);
         views.get("imageview15").vw.setLeft((int) ((0.025 * width) + (0)));
         views.get("imageview15").vw.setTop((int) (views.get("autotextsize7").vw.getTop() + views.get("autotextsize7").vw.getHeight() + 0.01*height));
 
         views.get("imageview16").vw.setWidth((int) ((views.get("panel10").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview16").vw.setHeight((int) (views.get("panel10").vw.getHeight()/2));
+        views.get("imageview16").vw.setHeight(views.get("panel10").vw.getHeight()/2);
         views.get("imageview16").vw.setLeft((int) (views.get("imageview15").vw.getLeft() + views.get("imageview15").vw.getWidth() + 0.05*width));
         views.get("imageview16").vw.setTop((int) (views.get("autotextsize7").vw.getTop() + views.get("autotextsize7").vw.getHeight() + 0.01*height));
 
         views.get("imageview17").vw.setWidth((int) ((views.get("panel10").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview17").vw.setHeight((int) (views.get("panel10").vw.getHeight()/2));
+        views.get("imageview17").vw.setHeight(views.get("panel10").vw.getHeight()/2);
         views.get("imageview17").vw.setLeft((int) (views.get("imageview16").vw.getLeft() + views.get("imageview16").vw.getWidth() + 0.05*width));
         views.get("imageview17").vw.setTop((int) (views.get("autotextsize7").vw.getTop() + views.get("autotextsize7").vw.getHeight() + 0.01*height));
 
         views.get("imageview18").vw.setWidth((int) ((views.get("panel10").vw.getWidth() - 0.2 * width)/4));
-        views.get("imageview18").vw.setHeight((int) (views.get("panel10").vw.getHeight()/2));
+        views.get("imageview18").vw.setHeight(views.get("panel10").vw.getHeight()/2);
         views.get("imageview18").vw.setLeft((int) (views.get("imageview17").vw.getLeft() + views.get("imageview17").vw.getWidth() + 0.05*width));
         views.get("imageview18").vw.setTop((int) (views.get("autotextsize7").vw.getTop() + views.get("autotextsize7").vw.getHeight() + 0.01*height));
 
@@ -300,7 +300,7 @@ public class LS_2 {
 
         // Uses a quarter of the panel height, where panel9 and panel10 use a third, to leave room
         // for two rows of 1/3.5 each below.
-        views.get("autotextsize8").vw.setHeight((int) (views.get("panel11").vw.getHeight()/4));
+        views.get("autotextsize8").vw.setHeight(views.get("panel11").vw.getHeight()/4);
         views.get("autotextsize8").vw.setWidth((int) (views.get("panel11").vw.getWidth() - (0.05 * width)));
         views.get("autotextsize8").vw.setTop((int) ((0.02 * width) + (0)));
         views.get("autotextsize8").vw.setLeft((int) ((0.01 * height) + (0)));
@@ -390,8 +390,8 @@ public class LS_2 {
 
         views.get("imageview20").vw.setWidth((int) (0.5 * width));
         // Copies hsv1's height and top, so hsv1 must be placed before this line.
-        views.get("imageview20").vw.setHeight((int) (views.get("hsv1").vw.getHeight()));
-        views.get("imageview20").vw.setTop((int) (views.get("hsv1").vw.getTop()));
+        views.get("imageview20").vw.setHeight(views.get("hsv1").vw.getHeight());
+        views.get("imageview20").vw.setTop(views.get("hsv1").vw.getTop());
         views.get("imageview20").vw.setLeft((int) ((0.25 * width) + (0)));
 
         views.get("panel16").vw.setWidth((int) (0.8 * width));
