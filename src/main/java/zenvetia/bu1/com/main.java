@@ -1331,7 +1331,7 @@ public class main extends Activity implements B4AActivity{
     }
 
     public static void _sendmail(mailcreator _message) throws Exception {
-        new ResumableSub_Send(null, _message).resume(processBA, null);
+        new ResumableSub_SendMail(null, _message).resume(processBA, null);
     }
 
     public static void _oauth2_accesstokenavailable(boolean _success, String _token) throws Exception {
@@ -1513,7 +1513,7 @@ public class main extends Activity implements B4AActivity{
         return "";
     }
 
-    public static class ResumableSub_Send extends BA.ResumableSub {
+    public static class ResumableSub_SendMail extends BA.ResumableSub {
         BA.IterableList panelViews;
         int panelViewCount;
         int panelViewIndex;
@@ -1524,7 +1524,7 @@ public class main extends Activity implements B4AActivity{
         main parent;
         mailcreator _msg;
 
-        public ResumableSub_Send(main parent, mailcreator _msg) {
+        public ResumableSub_SendMail(main parent, mailcreator _msg) {
             this.parent = parent;
             this._msg = _msg;
         }
