@@ -32,7 +32,7 @@ import java.util.List;
 /** Start, location, note, options, info and privacy, reset and the back key, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
+public class ScreensTest {
     private main m;
 
     @Before
